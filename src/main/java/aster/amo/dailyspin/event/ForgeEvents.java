@@ -6,6 +6,7 @@ import aster.amo.dailyspin.net.ClientboundLoginPacket;
 import aster.amo.dailyspin.net.ClientboundSpinfoPacket;
 import aster.amo.dailyspin.net.Networking;
 import aster.amo.dailyspin.spin.RewardJsonListener;
+import aster.amo.dailyspin.spin.PermUtil;
 import aster.amo.dailyspin.spin.RewardSpin;
 import aster.amo.dailyspin.spin.SpinCommand;
 
@@ -22,6 +23,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.server.permission.events.PermissionGatherEvent;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -103,5 +105,11 @@ public class ForgeEvents {
         // The listener is added on every resource reload, so the reward list is rebuilt from data
         // each time.
         event.addListener(new RewardJsonListener());
+    }
+
+    @SubscribeEvent
+    public static void registerPermissions(PermissionGatherEvent.Nodes event)
+    {
+        event.addNodes(PermUtil.SPIN, PermUtil.RESET);
     }
 }

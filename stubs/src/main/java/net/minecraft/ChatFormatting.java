@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's ChatFormatting: text colours.
+package net.minecraft;
+
+public enum ChatFormatting {
+    WHITE, GREEN, RED
+}

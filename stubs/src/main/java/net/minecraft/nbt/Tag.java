@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's Tag: a value in an NBT tree.
+package net.minecraft.nbt;
+
+public interface Tag {
+    Tag copy();
+}

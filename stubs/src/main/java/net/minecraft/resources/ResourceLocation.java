@@ -1,0 +1,13 @@
+// Stand-in of Minecraft's ResourceLocation: a namespaced id, "ns:path".
+package net.minecraft.resources;
+
+public record ResourceLocation(String getNamespace, String getPath) {
+    public ResourceLocation(String id) {
+        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+    }
+
+    @Override
+    public String toString() {
+        return getNamespace + ":" + getPath;
+    }
+}

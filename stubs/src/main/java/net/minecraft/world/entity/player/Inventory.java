@@ -1,0 +1,25 @@
+// Stand-in of Minecraft's Inventory: 36 slots, the selected one held in the main hand.
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public final ItemStack[] items = new ItemStack[36];
+    public int selected = 0;
+
+    public Inventory() {
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    public boolean m_36054_(ItemStack stack) {
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].m_41619_()) {
+                items[i] = stack;
+                return true;
+            }
+        }
+        return false;
+    }
+}
