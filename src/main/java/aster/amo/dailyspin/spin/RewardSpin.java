@@ -1,5 +1,6 @@
 package aster.amo.dailyspin.spin;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
@@ -10,9 +11,8 @@ public class RewardSpin {
     public boolean hasSpan;
 
     public RewardSpin() {
-        // This holds the shared reward list itself, so set() in fromNbt writes into
-        // Reward.rewards.
-        rewards = Reward.getRewards();
+        // A copy of the loaded rewards, so set() in fromNbt changes only this spin's list.
+        rewards = new ArrayList<>(Reward.getRewards());
         chosenReward = Reward.getReward();
     }
 
