@@ -127,7 +127,7 @@ class DailySpinTest {
         assertEquals("chat: You must be using our modpack to use this command!\n", host.run("/dailyspin"));
         host.player.permissionLevel = 0;
         assertEquals("Unknown or incomplete command: dailyspin\n", host.run("/dailyspin"));
-        assertEquals(0, host.server.m_129892_().m_82094_().execute("dailyspin", new CommandSourceStack(null, host.server)));
+        assertEquals(0, host.server.m_129892_().m_82094_().execute("dailyspin", new CommandSourceStack(null)));
     }
 
     @Test

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    WHITE, GREEN, RED
+    GREEN
 }

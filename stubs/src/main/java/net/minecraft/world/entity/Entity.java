@@ -38,7 +38,7 @@ public class Entity implements ICapabilityProvider {
     }
 
     public CommandSourceStack m_20203_() {
-        return new CommandSourceStack(this, server);
+        return new CommandSourceStack(this);
     }
 
     public boolean m_20310_(int level) {

@@ -41,14 +41,6 @@ public final class ItemStack {
         this.count = count;
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
     public Component m_41786_() {
         return Component.m_237113_(id);
     }

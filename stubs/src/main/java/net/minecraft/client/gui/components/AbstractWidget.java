@@ -2,23 +2,20 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
     public float f_93625_ = 1.0F;
-    protected final Component message;
     private final int x;
     private final int y;
     private final int width;
     private final int height;
     private boolean hovered;
 
-    protected AbstractWidget(int x, int y, int width, int height, Component message) {
+    protected AbstractWidget(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
-        this.message = message;
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

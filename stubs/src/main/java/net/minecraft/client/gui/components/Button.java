@@ -11,7 +11,7 @@ public class Button extends AbstractWidget {
     private final OnPress onPress;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration narration) {
-        super(x, y, width, height, message);
+        super(x, y, width, height);
         this.onPress = onPress;
     }
 
@@ -41,8 +41,8 @@ public class Button extends AbstractWidget {
         private final OnPress onPress;
         private int x;
         private int y;
-        private int width = 150;
-        private int height = 20;
+        private int width;
+        private int height;
 
         public Builder(Component message, OnPress onPress) {
             this.message = message;

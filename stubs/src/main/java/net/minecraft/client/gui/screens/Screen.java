@@ -11,12 +11,10 @@ import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
     public final List<AbstractWidget> renderables = new ArrayList<>();
-    protected final Component title;
     public int f_96543_;
     public int f_96544_;
 
     protected Screen(Component title) {
-        this.title = title;
     }
 
     public void init(int width, int height) {
