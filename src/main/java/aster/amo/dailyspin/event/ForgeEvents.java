@@ -5,8 +5,8 @@ import aster.amo.dailyspin.cap.IWheelSpinner;
 import aster.amo.dailyspin.net.ClientboundLoginPacket;
 import aster.amo.dailyspin.net.ClientboundSpinfoPacket;
 import aster.amo.dailyspin.net.Networking;
-import aster.amo.dailyspin.spin.RewardJsonListener;
 import aster.amo.dailyspin.spin.PermUtil;
+import aster.amo.dailyspin.spin.RewardJsonListener;
 import aster.amo.dailyspin.spin.RewardSpin;
 import aster.amo.dailyspin.spin.SpinCommand;
 
