@@ -105,8 +105,8 @@ public class SpinScreen extends Screen {
                 shouldSpin = true;
             }
         })
-                .texture(() -> DailySpinClient.spin.hasSpan ? CLOSED : SPIN)
-                .hoverTexture(() -> DailySpinClient.spin.hasSpan ? CLOSED_HOVERED : SPIN_HOVERED)
+                .texture(() -> DailySpinClient.spin == null || DailySpinClient.spin.hasSpan ? CLOSED : SPIN)
+                .hoverTexture(() -> DailySpinClient.spin == null || DailySpinClient.spin.hasSpan ? CLOSED_HOVERED : SPIN_HOVERED)
                 .m_252987_(xStart + 59, yStart + 112, 68, 11).m_253136_();
         this.m_142416_(spinButton);
 
@@ -171,10 +171,10 @@ public class SpinScreen extends Screen {
             Reward reward = DailySpinClient.spin.chosenReward;
             if (reward != null) {
                 // Prefers the real item and falls back to the display item when the real one is
-                // absent or empty.
+                // absent, or empty while a display item is set.
                 Optional<ItemStack> stack = reward.item.isPresent() ? reward.item : reward.displayItem;
                 if (stack.isPresent()) {
-                    if (stack.get().m_41619_()) {
+                    if (stack.get().m_41619_() && reward.displayItem.isPresent()) {
                         stack = reward.displayItem;
                     }
                     pGuiGraphics.m_280168_().m_85836_();
