@@ -34,7 +34,7 @@ public class DailySpin {
     public DailySpin() {
         // Set once at mod construction; true when Forge is not running in a production
         // environment.
-        IS_DEV_ENVIRONMENT = !net.minecraftforge.fml.loading.FMLEnvironment.production;
+        IS_DEV_ENVIRONMENT = !FMLEnvironment.production;
         Networking.init();
         // Client-only setup is skipped on a dedicated server, where client classes are not loaded.
         if (FMLEnvironment.dist.isClient()) {

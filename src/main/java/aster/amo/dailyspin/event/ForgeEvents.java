@@ -31,7 +31,7 @@ import org.lwjgl.glfw.GLFW;
  * Handlers here run on the Forge game bus, not the mod bus, so lifecycle and tick events reach
  * them.
  */
-@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.FORGE, modid = "dailyspin")
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.FORGE, modid = DailySpin.MODID)
 public class ForgeEvents {
 
     @SubscribeEvent
@@ -71,7 +71,7 @@ public class ForgeEvents {
             return;
         }
         // Only players get the spinner capability; other entities return early above.
-        event.addCapability(new ResourceLocation("dailyspin", "login"), new IWheelSpinner.Provider());
+        event.addCapability(new ResourceLocation(DailySpin.MODID, "login"), new IWheelSpinner.Provider());
     }
 
     @SubscribeEvent
