@@ -88,8 +88,7 @@ public class WheelSpinner implements IWheelSpinner, INBTSerializable<CompoundTag
         // Does nothing when the player has no entry in the map.
         RewardSpin spin = DailySpin.PLAYER_REWARDS.get(player.m_20148_());
         if (spin != null) {
-            Reward chosenReward = spin.chosenReward;
-            chosenReward.handle(player);
+            spin.chosenReward.handle(player);
         }
     }
 

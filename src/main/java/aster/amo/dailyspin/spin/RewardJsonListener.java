@@ -32,8 +32,7 @@ public class RewardJsonListener extends SimpleJsonResourceReloadListener {
                 DailySpin.LOGGER.error("Error parsing reward: " + resourceLocation + " " + result.error().get().message());
                 return;
             }
-            Reward reward = result.result().get();
-            Reward.addReward(reward);
+            Reward.addReward(result.result().get());
         });
     }
 

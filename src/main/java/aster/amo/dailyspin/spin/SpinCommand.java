@@ -47,8 +47,7 @@ public class SpinCommand {
                 return 0;
             }
 
-            player.getCapability(IWheelSpinner.INSTANCE).ifPresent(capability -> {
-                IWheelSpinner spinner = (IWheelSpinner) capability;
+            player.getCapability(IWheelSpinner.INSTANCE).ifPresent(spinner -> {
                 RewardSpin spin = spinner.getSpin();
                 if (spin != null) {
                     // Copying the given-reward state onto the spin before sending lets the client
@@ -67,10 +66,7 @@ public class SpinCommand {
             }
 
             // Set them to be reset.
-            player.getCapability(IWheelSpinner.INSTANCE).ifPresent(capability -> {
-                IWheelSpinner spinner = (IWheelSpinner) capability;
-                spinner.setReset(true);
-            });
+            player.getCapability(IWheelSpinner.INSTANCE).ifPresent(spinner -> spinner.setReset(true));
             return 1;
         })).then(Commands.m_82127_("debug")
             .then(Commands.m_82127_("item").executes(ctx -> {

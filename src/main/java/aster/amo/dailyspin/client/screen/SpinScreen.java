@@ -110,7 +110,7 @@ public class SpinScreen extends Screen {
                 .m_252987_(xStart + 59, yStart + 112, 68, 11).m_253136_();
         this.m_142416_(spinButton);
 
-        closeButton = TexturedButtonWidget.builder(Component.m_237113_(""), button -> this.m_7379_()).texture(() -> (EXIT)).hoverTexture(() -> (EXIT_HOVERED))
+        closeButton = TexturedButtonWidget.builder(Component.m_237113_(""), button -> this.m_7379_()).texture(() -> EXIT).hoverTexture(() -> EXIT_HOVERED)
                 .m_252987_(xStart + 73, yStart + 130, 40, 12).m_253136_();
         this.m_142416_(closeButton);
     }
