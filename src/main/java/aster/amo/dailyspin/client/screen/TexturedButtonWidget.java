@@ -4,7 +4,6 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.function.Supplier;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
@@ -41,16 +40,12 @@ public class TexturedButtonWidget extends Button {
      * The tint is reset to opaque white afterwards so later draws are not affected.
      */
     protected void m_87963_(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY, float pPartialTick) {
-
-        Minecraft.m_91087_();
         pGuiGraphics.m_280246_(1.0F, 1.0F, 1.0F, this.f_93625_);
         RenderSystem.enableBlend();
         RenderSystem.enableDepthTest();
         var texture = this.m_274382_() ? this.hoverTexture : this.texture;
         pGuiGraphics.m_280163_(texture.get(), this.m_252754_(), this.m_252907_(), 0, 0, this.m_5711_(), this.m_93694_(), this.m_5711_(), this.m_93694_());
         pGuiGraphics.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
-        // The return value is discarded.
-        getFGColor();
     }
 
     /**

@@ -51,8 +51,4 @@ public abstract class AbstractWidget {
     public int m_93694_() {
         return height;
     }
-
-    public int getFGColor() {
-        return 0xFFFFFF;
-    }
 }
