@@ -75,7 +75,7 @@ public class ForgeEvents {
     }
 
     @SubscribeEvent
-    public static void test(TickEvent.ClientTickEvent event) {
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
         if (InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_C)) {
         }
     }
